@@ -32,8 +32,11 @@ public class OrologioAnalogico3D extends PApplet {
 
   Ora [] LeOre = new Ora [12];
 
+  public void settings() {
+    size(500, 500, P3D);
+  }
+
   public void setup() {
-    size(500, 500, "processing.core.PGraphics3D");
     frameRate(30);
 
     noStroke();
